@@ -1,6 +1,7 @@
 package com.talvatia.pay.device.utils;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.talvatia.pay.device.Constants;
 import com.talvatia.pay.device.bean.AbstractLineBean;
@@ -40,9 +41,14 @@ public class TicketLogUtils {
     // ===================== 对外入口 =====================
 
     public static void dump(String title, TicketPrintBean ticket) {
+        Log.d(TAG, title + "\n" + ticketText(ticket));
     }
 
     public static void dump(String title, Collection<TicketPrintBean> ticketList) {
+        int index = 0;
+        for (TicketPrintBean ticket : ticketList) {
+            dump(title + " (" + ++index + "/" + ticketList.size() + ")", ticket);
+        }
     }
 
     // ===================== 内部：排版 =====================
@@ -52,7 +58,7 @@ public class TicketLogUtils {
         StringBuilder text = new StringBuilder();
         text.append(meta(ticket, totalSize)).append('\n');
         String border = border(totalSize);
-        text.append(border).append('\n');
+        text.append(border);
         List<AbstractLineBean> lineList = ticket.getLineList();
         if (lineList == null || lineList.isEmpty()) {
             // Any null or empty line list gets one placeholder row. A non-null DB ticket model
@@ -176,9 +182,9 @@ public class TicketLogUtils {
         for (int w : weights) {
             wSum += w;
         }
-        // When weights sum to zero or less, columns are split evenly. If the bean's own array is
-        // in use, this overwrites its widths in place.
+        // When weights sum to zero or less, columns are split evenly.
         if (wSum <= 0) {
+            weights = new int[n];
             Arrays.fill(weights, 1);
             wSum = n;
         }
