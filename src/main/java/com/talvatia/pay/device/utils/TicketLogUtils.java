@@ -363,7 +363,7 @@ public class TicketLogUtils {
      */
     private static String border(int totalSize) {
         StringBuilder border = new StringBuilder("+");
-        appendSpaces(border, totalSize, '-');
+        appendChars(border, totalSize, '-');
         border.append("+\n");
         return border.toString();
     }
@@ -371,10 +371,10 @@ public class TicketLogUtils {
     // ===================== 工具 =====================
 
     private static void appendSpaces(StringBuilder sb, int count) {
-        appendSpaces(sb, count, ' ');
+        appendChars(sb, count, ' ');
     }
 
-    private static void appendSpaces(StringBuilder sb, int count, char fill) {
+    private static void appendChars(StringBuilder sb, int count, char fill) {
         for (int i = 0; i < count; i++) {
             sb.append(fill);
         }
