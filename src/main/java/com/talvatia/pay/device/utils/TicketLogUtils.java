@@ -215,10 +215,10 @@ public class TicketLogUtils {
                 consumed[i] = consumed[i] + seg;
                 String resultStr;
                 if (aligns[i] == TicketAlign.RIGHT) {
-                    String content = align(seg, TicketAlign.RIGHT, sizes[i]);
+                    resultStr = align(seg, TicketAlign.RIGHT, sizes[i]);
                     // For the last RIGHT column this gap is whatever width remains, so the text
                     // ends at the end of the row. A negative gap adds nothing.
-                    int gap = totalSize / times - (StringUtils.getStringLength(content)
+                    int gap = totalSize / times - (StringUtils.getStringLength(resultStr)
                             + StringUtils.getStringLength(sb.toString()));
                     if (i < n - 1) {
                         // Middle RIGHT columns always get exactly two spaces, whatever width
@@ -226,7 +226,6 @@ public class TicketLogUtils {
                         gap = 2; // 中间列：留 2 字符间隔
                     }
                     appendSpaces(sb, gap);
-                    resultStr = content;
                 } else {
                     resultStr = align(seg, aligns[i], sizes[i]);
                 }
